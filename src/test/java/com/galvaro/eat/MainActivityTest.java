@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.galvaro.eat.fragment.BackHandleFragment;
 import com.galvaro.eat.fragment.MenuFragment;
 import com.galvaro.eat.utils.UserUtis;
 import com.galvaro.eat.view.FragmentTabHost;
@@ -62,15 +64,31 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("0", tabHost.getCurrentTabTag());
     }
 
+    public static class ConsumingFragment extends BackHandleFragment {
+        @Override
+        public boolean onBackPressed() {
+            return true;
+        }
+    }
+
     @Test
-    public void backPopsTheBackStackThenClosesTheActivity() {
+    public void backGoesToTheShownFragmentThenTheBackStackThenClosesTheActivity() {
         MainActivity activity = startDaysAgo(0);
-        activity.getSupportFragmentManager().beginTransaction().add(new Fragment(), "extra").addToBackStack(null).commit();
-        activity.getSupportFragmentManager().executePendingTransactions();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment page = manager.getFragments().stream().filter(f -> f instanceof MenuFragment).findFirst().get();
+        ConsumingFragment consuming = new ConsumingFragment();
+        manager.beginTransaction().add(consuming, "consuming").addToBackStack(null).commit();
+        manager.executePendingTransactions();
+        consuming.setUserVisibleHint(true);
         activity.onBackPressed();
-        activity.getSupportFragmentManager().executePendingTransactions();
+        manager.executePendingTransactions();
+        assertEquals(1, manager.getBackStackEntryCount());
+
+        page.setUserVisibleHint(true);
+        activity.onBackPressed();
+        manager.executePendingTransactions();
         assertFalse(activity.isFinishing());
-        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(0, manager.getBackStackEntryCount());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
