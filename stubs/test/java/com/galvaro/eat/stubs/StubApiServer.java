@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the cook and news web APIs: a small HTTP server of our own over stub-data.json.
 package com.galvaro.eat.stubs;
 
 import com.google.gson.Gson;
