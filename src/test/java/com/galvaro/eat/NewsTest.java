@@ -1,19 +1,28 @@
 package com.galvaro.eat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.galvaro.eat.adapter.NewsTabAdapter;
 import com.galvaro.eat.fragment.NewsFragment;
 import com.galvaro.eat.fragment.NewsListFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -35,6 +44,13 @@ public class NewsTest extends AppTestBase {
         assertEquals("科技焦点", pager.getAdapter().getPageTitle(1));
         assertTrue(pager.getAdapter().instantiateItem(pager, 1) instanceof NewsListFragment);
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewsFragment));
+
+        // The caller's own list, grown and handed back, keeps every page.
+        List<Fragment> pages = new ArrayList<>();
+        NewsTabAdapter tabs = new NewsTabAdapter(activity.getSupportFragmentManager(), pages, new ArrayList<>());
+        pages.add(NewsListFragment.newInstance("c1"));
+        tabs.UpdateList(pages);
+        assertEquals(1, tabs.getCount());
     }
 
     @Test
@@ -71,5 +87,18 @@ public class NewsTest extends AppTestBase {
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("http://news.example.com/c1/3", link.getDataString());
+
+        // A recycled image row shows none of its earlier pictures: the two-image item clears the
+        // third slot, and a css13 slot shows the placeholder.
+        RecyclerView.ViewHolder holder = feed.getAdapter().createViewHolder(feed, 1);
+        ImageView second = holder.itemView.findViewById(R.id.news_img2);
+        ImageView third = holder.itemView.findViewById(R.id.news_img3);
+        Glide.with(activity).load(R.mipmap.sc_t).apply(RequestOptions.overrideOf(8)).into(third);
+        assertTrue(waitUntil(() -> third.getDrawable() != null));
+        feed.getAdapter().bindViewHolder(holder, 2);
+        assertNull(third.getDrawable());
+        second.setImageResource(R.mipmap.sc_t);
+        feed.getAdapter().bindViewHolder(holder, 3);
+        assertEquals(R.mipmap.zwt, shadowOf(second.getDrawable()).getCreatedFromResId());
     }
 }

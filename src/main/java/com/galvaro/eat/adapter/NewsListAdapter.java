@@ -163,8 +163,8 @@ public class NewsListAdapter extends BaseLoadMoreAdapter {
             RequestOptions options = new RequestOptions();
             options.centerCrop();
             // Type 1 rows come with any image count except one. With none the image strip is
-            // hidden, and two images fill the first two slots. Any other count reads three
-            // entries, so it needs at least three URLs.
+            // hidden, and two images fill the first two slots and clear the third. Any other count
+            // reads three entries, so it needs at least three URLs.
             if (mCouponInfos.get(position).getImageurls().size() == 0) {
 
                 ((Holder2) viewHolder).img_layout.setVisibility(View.GONE);
@@ -172,25 +172,36 @@ public class NewsListAdapter extends BaseLoadMoreAdapter {
             } else if (mCouponInfos.get(position).getImageurls().size() == 2) {
                 ((Holder2) viewHolder).img_layout.setVisibility(View.VISIBLE);
                 if (mActivity != null) {
-                    // URLs containing "css13" are skipped here and get no placeholder.
+                    // URLs containing "css13" are not loaded; the zwt placeholder is shown instead.
                     if (mCouponInfos.get(position).getImageurls().get(0).getUrl().indexOf("css13") == -1) {
                         Glide.with(mActivity).load(mCouponInfos.get(position).getImageurls().get(0).getUrl()).apply(options).into(((Holder2) viewHolder).news_img1);
+                    } else {
+                        ((Holder2) viewHolder).news_img1.setImageResource(R.mipmap.zwt);
                     }
                     if (mCouponInfos.get(position).getImageurls().get(1).getUrl().indexOf("css13") == -1) {
                         Glide.with(mActivity).load(mCouponInfos.get(position).getImageurls().get(1).getUrl()).apply(options).into(((Holder2) viewHolder).news_img2);
+                    } else {
+                        ((Holder2) viewHolder).news_img2.setImageResource(R.mipmap.zwt);
                     }
+                    Glide.with(mActivity).clear(((Holder2) viewHolder).news_img3);
                 }
             } else {
                 ((Holder2) viewHolder).img_layout.setVisibility(View.VISIBLE);
                 if (mActivity != null) {
                     if (mCouponInfos.get(position).getImageurls().get(0).getUrl().indexOf("css13") == -1) {
                         Glide.with(mActivity).load(mCouponInfos.get(position).getImageurls().get(0).getUrl()).apply(options).into(((Holder2) viewHolder).news_img1);
+                    } else {
+                        ((Holder2) viewHolder).news_img1.setImageResource(R.mipmap.zwt);
                     }
                     if (mCouponInfos.get(position).getImageurls().get(1).getUrl().indexOf("css13") == -1) {
                         Glide.with(mActivity).load(mCouponInfos.get(position).getImageurls().get(1).getUrl()).apply(options).into(((Holder2) viewHolder).news_img2);
+                    } else {
+                        ((Holder2) viewHolder).news_img2.setImageResource(R.mipmap.zwt);
                     }
                     if (mCouponInfos.get(position).getImageurls().get(2).getUrl().indexOf("css13") == -1) {
                         Glide.with(mActivity).load(mCouponInfos.get(position).getImageurls().get(2).getUrl()).apply(options).into(((Holder2) viewHolder).news_img3);
+                    } else {
+                        ((Holder2) viewHolder).news_img3.setImageResource(R.mipmap.zwt);
                     }
                 }
             }

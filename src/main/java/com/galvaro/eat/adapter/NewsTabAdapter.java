@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.galvaro.eat.model.TabInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,8 +33,9 @@ public class NewsTabAdapter extends FragmentStatePagerAdapter {
      * Refills the list passed to the constructor in place, so the caller's list changes too.
      */
     public void UpdateList(List<Fragment> fragments) {
+        List<Fragment> newFragments = new ArrayList<>(fragments);
         this.fragments.clear();
-        this.fragments.addAll(fragments);
+        this.fragments.addAll(newFragments);
         notifyDataSetChanged();
     }
 
