@@ -78,7 +78,7 @@ public class MenuDetailActivity extends BaseActivity implements View.OnClickList
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        StatusBarUtil.setLightStsetLightStatusBaratusBar(this, false);
+        StatusBarUtil.setLightStatusBar(this, false);
         initView();
     }
 

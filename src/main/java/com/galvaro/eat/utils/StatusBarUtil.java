@@ -9,7 +9,7 @@ public class StatusBarUtil {
     /**
      * Dark status bar icons when light is true (API 23 and up), light icons otherwise.
      */
-    public static void setLightStsetLightStatusBaratusBar(Activity activity, boolean light) {
+    public static void setLightStatusBar(Activity activity, boolean light) {
         if (Build.VERSION.SDK_INT >= 23) {
             View decor = activity.getWindow().getDecorView();
             int flags = decor.getSystemUiVisibility();
