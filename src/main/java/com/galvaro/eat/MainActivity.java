@@ -43,9 +43,9 @@ public class MainActivity extends BaseActivity implements BackHandleInterface {
     public void initView() {
         String time = UserUtis.getTime();
         MainTabFragmentAdapter adapter;
-        long sdmsS = Long.parseLong(time);
+        long firstLaunchTime = Long.parseLong(time);
         // Whole days since the first launch
-        long cha = (System.currentTimeMillis() - sdmsS) / (1000 * 60 * 60 * 24);
+        long cha = (System.currentTimeMillis() - firstLaunchTime) / (1000 * 60 * 60 * 24);
 
         // An empty stored time hides the tab bar and builds the adapter with 1; otherwise the tab
         // bar appears only from the fourth whole day on.

@@ -17,13 +17,13 @@ public class MainTabFragmentAdapter extends FragmentPagerAdapter {
      */
     private int mFragmentCount;
     /**
-     * 优惠卷页
+     * 菜谱页
      */
-    public static final int FRAGMENT_COUPON = 0;
+    public static final int FRAGMENT_MENU = 0;
     /**
-     * 品牌定制页
+     * 头条页
      */
-    public static final int FRAGMENT_BRAND = 1;
+    public static final int FRAGMENT_NEWS = 1;
 
     public MainTabFragmentAdapter(FragmentManager fm, int count) {
         super(fm);
@@ -50,10 +50,10 @@ public class MainTabFragmentAdapter extends FragmentPagerAdapter {
     private Fragment getFragment(int position) {
         Fragment fragment = null;
         switch (position) {
-            case FRAGMENT_COUPON:
+            case FRAGMENT_MENU:
                 fragment = new MenuFragment();
                 break;
-            case FRAGMENT_BRAND:
+            case FRAGMENT_NEWS:
                 fragment = new NewsFragment();
                 break;
         }

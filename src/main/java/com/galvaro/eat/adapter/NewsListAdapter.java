@@ -59,11 +59,11 @@ public class NewsListAdapter extends BaseLoadMoreAdapter {
     /**
      * 适配器数据
      */
-    private List<NewsInfo.ShowapiResBodyBean.PagebeanBean.ContentlistBean> mCouponInfos;
+    private List<NewsInfo.ShowapiResBodyBean.PagebeanBean.ContentlistBean> mNewsInfos;
 
-    public NewsListAdapter(Activity activity, List<NewsInfo.ShowapiResBodyBean.PagebeanBean.ContentlistBean> couponInfos) {
+    public NewsListAdapter(Activity activity, List<NewsInfo.ShowapiResBodyBean.PagebeanBean.ContentlistBean> newsInfos) {
         super(activity);
-        mCouponInfos = couponInfos;
+        mNewsInfos = newsInfos;
         options = new RequestOptions();
         mActivity = activity;
         WindowManager wm = (WindowManager) activity
@@ -103,23 +103,23 @@ public class NewsListAdapter extends BaseLoadMoreAdapter {
     public void onBindView(RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof Holder) {
             final Holder holder = (Holder) viewHolder;
-            holder.news_name.setText(mCouponInfos.get(position).getSource());
+            holder.news_name.setText(mNewsInfos.get(position).getSource());
             // Dates longer than 16 characters keep only their first 16, so a 19-character value
             // loses its last 3. In this branch getPubDate() must not be null.
-            if (mCouponInfos.get(position).getPubDate().length() > 16) {
-                holder.news_time.setText(mCouponInfos.get(position).getPubDate().substring(0, 16));
+            if (mNewsInfos.get(position).getPubDate().length() > 16) {
+                holder.news_time.setText(mNewsInfos.get(position).getPubDate().substring(0, 16));
             } else {
-                holder.news_time.setText(mCouponInfos.get(position).getPubDate());
+                holder.news_time.setText(mNewsInfos.get(position).getPubDate());
             }
-            holder.news_title.setText(mCouponInfos.get(position).getTitle());
+            holder.news_title.setText(mNewsInfos.get(position).getTitle());
             final RequestOptions options = new RequestOptions();
             options.centerCrop().error(R.mipmap.zwt);
             if (mActivity != null) {
                 // Only the first image is used, and getItemType sends only one-image rows here.
                 // URLs containing "css13" are not loaded; the zwt placeholder is shown instead.
-                if (mCouponInfos.get(position).getImageurls().get(0).getUrl().indexOf("css13") == -1) {
-                    Log.i("aaaaaaa", mCouponInfos.get(position).getImageurls().get(0).getUrl());
-                    Glide.with(mActivity).load(mCouponInfos.get(position).getImageurls().get(0).getUrl()).apply(options).into(holder.news_img);
+                if (mNewsInfos.get(position).getImageurls().get(0).getUrl().indexOf("css13") == -1) {
+                    Log.i("aaaaaaa", mNewsInfos.get(position).getImageurls().get(0).getUrl());
+                    Glide.with(mActivity).load(mNewsInfos.get(position).getImageurls().get(0).getUrl()).apply(options).into(holder.news_img);
                 }else{
                     holder.news_img.setImageResource(R.mipmap.zwt);
                 }
@@ -147,39 +147,39 @@ public class NewsListAdapter extends BaseLoadMoreAdapter {
                 }
             });
         } else if (viewHolder instanceof Holder2) {
-            if (mCouponInfos.get(position).getSource() != null) {
-                ((Holder2) viewHolder).news_name.setText(mCouponInfos.get(position).getSource());
+            if (mNewsInfos.get(position).getSource() != null) {
+                ((Holder2) viewHolder).news_name.setText(mNewsInfos.get(position).getSource());
             }
-            if (mCouponInfos.get(position).getPubDate() != null) {
-                if (mCouponInfos.get(position).getPubDate().length() > 16) {
-                    ((Holder2) viewHolder).news_time.setText(mCouponInfos.get(position).getPubDate().substring(0, 16));
+            if (mNewsInfos.get(position).getPubDate() != null) {
+                if (mNewsInfos.get(position).getPubDate().length() > 16) {
+                    ((Holder2) viewHolder).news_time.setText(mNewsInfos.get(position).getPubDate().substring(0, 16));
                 } else {
-                    ((Holder2) viewHolder).news_time.setText(mCouponInfos.get(position).getPubDate());
+                    ((Holder2) viewHolder).news_time.setText(mNewsInfos.get(position).getPubDate());
                 }
             }
-            if (mCouponInfos.get(position).getTitle() != null) {
-                ((Holder2) viewHolder).news_title.setText(mCouponInfos.get(position).getTitle());
+            if (mNewsInfos.get(position).getTitle() != null) {
+                ((Holder2) viewHolder).news_title.setText(mNewsInfos.get(position).getTitle());
             }
             RequestOptions options = new RequestOptions();
             options.centerCrop();
             // Type 1 rows come with any image count except one. With none the image strip is
             // hidden, and two images fill the first two slots and clear the third. Any other count
             // reads three entries, so it needs at least three URLs.
-            if (mCouponInfos.get(position).getImageurls().size() == 0) {
+            if (mNewsInfos.get(position).getImageurls().size() == 0) {
 
                 ((Holder2) viewHolder).img_layout.setVisibility(View.GONE);
 
-            } else if (mCouponInfos.get(position).getImageurls().size() == 2) {
+            } else if (mNewsInfos.get(position).getImageurls().size() == 2) {
                 ((Holder2) viewHolder).img_layout.setVisibility(View.VISIBLE);
                 if (mActivity != null) {
                     // URLs containing "css13" are not loaded; the zwt placeholder is shown instead.
-                    if (mCouponInfos.get(position).getImageurls().get(0).getUrl().indexOf("css13") == -1) {
-                        Glide.with(mActivity).load(mCouponInfos.get(position).getImageurls().get(0).getUrl()).apply(options).into(((Holder2) viewHolder).news_img1);
+                    if (mNewsInfos.get(position).getImageurls().get(0).getUrl().indexOf("css13") == -1) {
+                        Glide.with(mActivity).load(mNewsInfos.get(position).getImageurls().get(0).getUrl()).apply(options).into(((Holder2) viewHolder).news_img1);
                     } else {
                         ((Holder2) viewHolder).news_img1.setImageResource(R.mipmap.zwt);
                     }
-                    if (mCouponInfos.get(position).getImageurls().get(1).getUrl().indexOf("css13") == -1) {
-                        Glide.with(mActivity).load(mCouponInfos.get(position).getImageurls().get(1).getUrl()).apply(options).into(((Holder2) viewHolder).news_img2);
+                    if (mNewsInfos.get(position).getImageurls().get(1).getUrl().indexOf("css13") == -1) {
+                        Glide.with(mActivity).load(mNewsInfos.get(position).getImageurls().get(1).getUrl()).apply(options).into(((Holder2) viewHolder).news_img2);
                     } else {
                         ((Holder2) viewHolder).news_img2.setImageResource(R.mipmap.zwt);
                     }
@@ -188,18 +188,18 @@ public class NewsListAdapter extends BaseLoadMoreAdapter {
             } else {
                 ((Holder2) viewHolder).img_layout.setVisibility(View.VISIBLE);
                 if (mActivity != null) {
-                    if (mCouponInfos.get(position).getImageurls().get(0).getUrl().indexOf("css13") == -1) {
-                        Glide.with(mActivity).load(mCouponInfos.get(position).getImageurls().get(0).getUrl()).apply(options).into(((Holder2) viewHolder).news_img1);
+                    if (mNewsInfos.get(position).getImageurls().get(0).getUrl().indexOf("css13") == -1) {
+                        Glide.with(mActivity).load(mNewsInfos.get(position).getImageurls().get(0).getUrl()).apply(options).into(((Holder2) viewHolder).news_img1);
                     } else {
                         ((Holder2) viewHolder).news_img1.setImageResource(R.mipmap.zwt);
                     }
-                    if (mCouponInfos.get(position).getImageurls().get(1).getUrl().indexOf("css13") == -1) {
-                        Glide.with(mActivity).load(mCouponInfos.get(position).getImageurls().get(1).getUrl()).apply(options).into(((Holder2) viewHolder).news_img2);
+                    if (mNewsInfos.get(position).getImageurls().get(1).getUrl().indexOf("css13") == -1) {
+                        Glide.with(mActivity).load(mNewsInfos.get(position).getImageurls().get(1).getUrl()).apply(options).into(((Holder2) viewHolder).news_img2);
                     } else {
                         ((Holder2) viewHolder).news_img2.setImageResource(R.mipmap.zwt);
                     }
-                    if (mCouponInfos.get(position).getImageurls().get(2).getUrl().indexOf("css13") == -1) {
-                        Glide.with(mActivity).load(mCouponInfos.get(position).getImageurls().get(2).getUrl()).apply(options).into(((Holder2) viewHolder).news_img3);
+                    if (mNewsInfos.get(position).getImageurls().get(2).getUrl().indexOf("css13") == -1) {
+                        Glide.with(mActivity).load(mNewsInfos.get(position).getImageurls().get(2).getUrl()).apply(options).into(((Holder2) viewHolder).news_img3);
                     } else {
                         ((Holder2) viewHolder).news_img3.setImageResource(R.mipmap.zwt);
                     }
@@ -226,11 +226,11 @@ public class NewsListAdapter extends BaseLoadMoreAdapter {
             });
         } else if (viewHolder instanceof Holder3) {
             final Holder3 holder = (Holder3) viewHolder;
-            holder.news_title.setText(mCouponInfos.get(position).getTitle());
+            holder.news_title.setText(mNewsInfos.get(position).getTitle());
             RequestOptions options = new RequestOptions();
             options.centerCrop().error(R.mipmap.zwt);
             if (mActivity != null) {
-                if (mCouponInfos.get(position).getImageurls().get(0).getUrl().indexOf("css13") == -1) {
+                if (mNewsInfos.get(position).getImageurls().get(0).getUrl().indexOf("css13") == -1) {
                     // Image width is the screen width minus 10dp, and height is two thirds of
                     // that. With 1080px and 10dp = 30px: w = 1050, height = 1050 / 3 * 2 = 700.
                     // Dividing first truncates, so w = 1000 gives 666.
@@ -240,8 +240,8 @@ public class NewsListAdapter extends BaseLoadMoreAdapter {
                     params.height = w / 3 * 2;
                     holder.news_img.setLayoutParams(params);
                     options.centerCrop().error(R.mipmap.zwt);
-                    Log.i("aaaaaaa", mCouponInfos.get(position).getImageurls().get(0).getUrl());
-                    Glide.with(mActivity).load(mCouponInfos.get(position).getImageurls().get(0).getUrl()).apply(options).into(holder.news_img);
+                    Log.i("aaaaaaa", mNewsInfos.get(position).getImageurls().get(0).getUrl());
+                    Glide.with(mActivity).load(mNewsInfos.get(position).getImageurls().get(0).getUrl()).apply(options).into(holder.news_img);
                 }else{
                     holder.news_img.setImageResource(R.mipmap.zwt);
                 }
@@ -272,19 +272,19 @@ public class NewsListAdapter extends BaseLoadMoreAdapter {
     @Override
     public int getListCount() {
         // A null list counts as empty.
-        return mCouponInfos != null ? mCouponInfos.size() : 0;
+        return mNewsInfos != null ? mNewsInfos.size() : 0;
     }
 
     @Override
     public int getItemType(int position) {
         // Exactly one image gives type 0 when getType() is 0, otherwise type 2. Every other image
         // count gives type 1. getImageurls() must not be null.
-        return mCouponInfos.get(position).getImageurls().size() == 1 ? (mCouponInfos.get(position).getType() == 0 ? 0 : 2) : 1;
+        return mNewsInfos.get(position).getImageurls().size() == 1 ? (mNewsInfos.get(position).getType() == 0 ? 0 : 2) : 1;
     }
 
     public void addData(int position, NewsInfo.ShowapiResBodyBean.PagebeanBean.ContentlistBean item) {
         // position may range from 0 to the current size.
-        mCouponInfos.add(position, item);
+        mNewsInfos.add(position, item);
         notifyItemInserted(position);
         // The full refresh rebinds every row, so the positions captured by touch listeners in
         // onBindView are updated.

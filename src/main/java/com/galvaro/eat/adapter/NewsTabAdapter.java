@@ -15,18 +15,18 @@ import java.util.List;
  */
 public class NewsTabAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragments;
-    private List<TabInfo.ShowapiResBodyBean.ChannelListBean> mindexMovingInfo;
+    private List<TabInfo.ShowapiResBodyBean.ChannelListBean> mChannelList;
     private Boolean updateData;
 
-    public NewsTabAdapter(FragmentManager fm, List<Fragment> fragments, List<TabInfo.ShowapiResBodyBean.ChannelListBean> mindexMovingInfo) {
+    public NewsTabAdapter(FragmentManager fm, List<Fragment> fragments, List<TabInfo.ShowapiResBodyBean.ChannelListBean> channelList) {
         super(fm);
         this.fragments = fragments;
-        this.mindexMovingInfo = mindexMovingInfo;
+        this.mChannelList = channelList;
     }
 
     @Override
-    public Fragment getItem(int arg0) {
-        return fragments.get(arg0);
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     /**
@@ -45,7 +45,7 @@ public class NewsTabAdapter extends FragmentStatePagerAdapter {
     }
 
     public CharSequence getPageTitle(int position) {
-        return mindexMovingInfo.get(position).getName();
+        return mChannelList.get(position).getName();
     }
 
     /**
