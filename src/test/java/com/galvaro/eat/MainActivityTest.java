@@ -35,7 +35,7 @@ public class MainActivityTest extends AppTestBase {
         String first = UserUtis.getTime();
         assertTrue(Math.abs(System.currentTimeMillis() - Long.parseLong(first)) < 60_000);
         UserUtis.setTime("1000");
-        ((MscpApplication) RuntimeEnvironment.getApplication()).onCreate();
+        RuntimeEnvironment.getApplication().onCreate();
         assertEquals("1000", UserUtis.getTime());
     }
 

@@ -1,5 +1,6 @@
 package com.galvaro.eat.activity;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -68,13 +69,13 @@ public class MenuDetailActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         id = getIntent().getStringExtra("id");
         setContentView(R.layout.menudetail_layout);
-        // From API 21 the window draws its own status bar background, and colour 0 is fully
-        // transparent ARGB; older versions use a translucent status bar instead.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        // From API 21 the window draws its own status bar background, here a transparent one;
+        // older versions use a translucent status bar instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

@@ -108,10 +108,10 @@ public class CollectionAdapter extends  RecyclerView.Adapter {
         public Holder(View itemView) {
             super(itemView);
 
-            this.menu_name = (TextView) itemView.findViewById(R.id.menu_name);
-            this.menu_img = (ImageView) itemView.findViewById(R.id.menu_img);
-            this.menu_tags=(TextView) itemView.findViewById(R.id.menu_tags);
-            this.sc_btn=(Button) itemView.findViewById(R.id.sc_btn);
+            this.menu_name = itemView.findViewById(R.id.menu_name);
+            this.menu_img = itemView.findViewById(R.id.menu_img);
+            this.menu_tags=itemView.findViewById(R.id.menu_tags);
+            this.sc_btn=itemView.findViewById(R.id.sc_btn);
         }
     }
 

@@ -85,9 +85,9 @@ public class IngredientsAdapter extends  RecyclerView.Adapter {
         public Holder(View itemView) {
             super(itemView);
 
-            this.pl_name = (TextView) itemView.findViewById(R.id.pl_name);
-            this.pl_num=(TextView) itemView.findViewById(R.id.pl_num);
-            this.v1=(View) itemView.findViewById(R.id.v1);
+            this.pl_name = itemView.findViewById(R.id.pl_name);
+            this.pl_num=itemView.findViewById(R.id.pl_num);
+            this.v1=itemView.findViewById(R.id.v1);
         }
     }
 

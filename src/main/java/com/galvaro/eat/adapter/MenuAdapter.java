@@ -91,9 +91,9 @@ public class MenuAdapter extends  RecyclerView.Adapter {
         public Holder(View itemView) {
             super(itemView);
 
-            this.menu_img = (ImageView) itemView.findViewById(R.id.menu_img);
-            this.menu_name=(TextView) itemView.findViewById(R.id.menu_name);
-            this.menu_title=(TextView) itemView.findViewById(R.id.menu_title);
+            this.menu_img = itemView.findViewById(R.id.menu_img);
+            this.menu_name=itemView.findViewById(R.id.menu_name);
+            this.menu_title=itemView.findViewById(R.id.menu_title);
         }
     }
 

@@ -88,8 +88,8 @@ public class StepsAdapter extends RecyclerView.Adapter {
 
         public Holder(View itemView) {
             super(itemView);
-            menu_name = (TextView) itemView.findViewById(R.id.menu_name);
-            menu_img = (ImageView) itemView.findViewById(R.id.menu_img);
+            menu_name = itemView.findViewById(R.id.menu_name);
+            menu_img = itemView.findViewById(R.id.menu_img);
         }
     }
 

@@ -10,7 +10,7 @@ public class StatusBarUtil {
      * Dark status bar icons when light is true (API 23 and up), light icons otherwise.
      */
     public static void setLightStatusBar(Activity activity, boolean light) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = activity.getWindow().getDecorView();
             int flags = decor.getSystemUiVisibility();
             if (light) {
