@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1-3: the first-launch time, the main screen's pages and tabs, and Back. */
+/** The first-launch time, the main screen's pages and tabs, and Back. */
 public class MainActivityTest extends AppTestBase {
     private static final long DAY = 24L * 60 * 60 * 1000;
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 8-9: the news channels and a channel's feed, a page at a time. */
+/** The news channels and a channel's feed, a page at a time. */
 public class NewsTest extends AppTestBase {
 
     private static MainActivity newsPage() {

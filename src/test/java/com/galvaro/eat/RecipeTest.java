@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4-7: search, a recipe's detail, collecting it and the saved list. */
+/** Search, a recipe's detail, collecting it and the saved list. */
 public class RecipeTest extends AppTestBase {
 
     private static SaveArrayListUtil store() {
